@@ -53,13 +53,14 @@ public class CentermPrinterTest {
         module.printer.setPaper(false);
         assertEquals("OUT_OF_PAPER", answer(module::getStatus));
         assertEquals("PRINTER_ERROR", answer(module::printTest));
+        assertEquals("PRINTER_ERROR", answer(promise -> module.printReceipt(new JavaOnlyMap(), promise)));
         assertEquals("", module.printer.getPaper());
     }
 
     @Test
     public void printsTestPagesAndReceipts() {
         module.connect(mock(Promise.class));
-        assertEquals("INVALID_RECEIPT", answer(promise -> module.printReceipt(new JavaOnlyMap(), promise)));
+        assertEquals("INVALID_RECEIPT", answer(promise -> module.printReceipt(JavaOnlyMap.of("items", new JavaOnlyArray()), promise)));
         assertEquals(true, answer(module::printTest));
         ReadableMap receipt = JavaOnlyMap.of("header", "Shop", "footer", "Thanks", "items", JavaOnlyArray.of(
                 JavaOnlyMap.of("name", "Tea", "quantity", 2, "price", 1.5),
